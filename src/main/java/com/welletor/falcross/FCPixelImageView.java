@@ -1,0 +1,32 @@
+/*
+ * Shows a bitmap decoded from a Base64 string, drawn without smoothing so that enlarged images
+ * keep hard pixel edges.
+ */
+package com.welletor.falcross;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.Base64;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import javax.annotation.Nullable;
+
+public class FCPixelImageView extends androidx.appcompat.widget.AppCompatImageView {
+    public FCPixelImageView(Context context) {
+        super(context);
+    }
+
+    public void setBase64String(@Nullable String base64String) {
+        byte[] bytes = Base64.decode(base64String, Base64.DEFAULT);
+        Bitmap decodedByte = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        BitmapDrawable drawable = new BitmapDrawable(decodedByte);
+        // Turning off anti-aliasing and bitmap filtering makes scaling pick the nearest pixels
+        // instead of blending neighbours, which would blur small images.
+        drawable.setAntiAlias(false);
+        drawable.getPaint().setFilterBitmap(false);
+        this.setImageDrawable(drawable);
+    }
+}
