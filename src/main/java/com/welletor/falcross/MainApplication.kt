@@ -1,7 +1,7 @@
 /*
  * Configures the React Native host for the navigation library and, at startup, caps the
  * AsyncStorage database size between the Sentry app-start markers. The package list is the
- * autolinked set plus three native packages registered by hand, and the JavaScript entry module is
+ * autolinked set plus four native packages registered by hand, and the JavaScript entry module is
  * index.
  */
 package com.welletor.falcross
@@ -26,6 +26,7 @@ class MainApplication : NavigationApplication() {
       packages.add(FCPuzzleViewSimplePackage())
       packages.add(FCPixelImageViewPackage())
       packages.add(RNSoundPoolPackage())
+      packages.add(AmazonIAPPackage())
       return packages
     }
 
