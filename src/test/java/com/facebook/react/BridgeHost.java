@@ -6,13 +6,17 @@
 package com.facebook.react;
 
 import android.app.Application;
+import android.view.View;
 
 import com.facebook.react.bridge.BridgeReactContext;
+import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.shell.MainReactPackage;
+import com.facebook.react.uimanager.ReactStylesDiffMap;
+import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewManager;
 
 import java.util.ArrayList;
@@ -59,6 +63,17 @@ public final class BridgeHost {
             }
         }
         throw new AssertionError("no view manager " + name);
+    }
+
+    /** Creates a view through a view manager, as the bridge does. */
+    public View createView(ViewManager manager) {
+        return manager.createView(1, new ThemedReactContext(context, context, null, -1), null, null, null);
+    }
+
+    /** Sends props to a view as the bridge does: names and values, alternating. */
+    @SuppressWarnings("unchecked")
+    public static void setProps(ViewManager manager, View view, Object... keysAndValues) {
+        manager.updateProperties(view, new ReactStylesDiffMap(JavaOnlyMap.of(keysAndValues)));
     }
 
     /** Records the first way a promise was settled: its value, or its error code. */
