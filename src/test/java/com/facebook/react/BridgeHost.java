@@ -31,17 +31,13 @@ public final class BridgeHost {
         context = new BridgeReactContext(application);
     }
 
-    public List<ReactPackage> packages() {
-        return host.getPackages();
-    }
-
     public String jsMainModuleName() {
         return host.getJSMainModuleName();
     }
 
     /** The app's own packages: the core package needs the native runtime to create its parts. */
-    private List<ReactPackage> appPackages() {
-        List<ReactPackage> own = new ArrayList<>(packages());
+    public List<ReactPackage> appPackages() {
+        List<ReactPackage> own = new ArrayList<>(host.getPackages());
         own.removeIf(p -> p instanceof MainReactPackage);
         return own;
     }

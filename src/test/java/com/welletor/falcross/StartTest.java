@@ -46,8 +46,7 @@ public class StartTest {
         assertFalse(bridge.host.getUseDeveloperSupport());
         assertEquals("index", bridge.jsMainModuleName());
         Set<String> names = new HashSet<>();
-        for (ReactPackage p : bridge.packages()) {
-            if (!p.getClass().getName().startsWith("com.welletor")) continue;
+        for (ReactPackage p : bridge.appPackages()) {
             for (ViewManager m : p.createViewManagers(bridge.context)) names.add(m.getName());
             for (NativeModule m : p.createNativeModules(bridge.context)) names.add(m.getName());
         }
