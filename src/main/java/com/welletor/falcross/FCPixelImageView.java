@@ -20,6 +20,11 @@ public class FCPixelImageView extends androidx.appcompat.widget.AppCompatImageVi
     }
 
     public void setBase64String(@Nullable String base64String) {
+        // A cleared or removed prop arrives as null and clears the image.
+        if (base64String == null) {
+            this.setImageDrawable(null);
+            return;
+        }
         byte[] bytes = Base64.decode(base64String, Base64.DEFAULT);
         Bitmap decodedByte = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         BitmapDrawable drawable = new BitmapDrawable(decodedByte);

@@ -199,13 +199,10 @@ public class FCPuzzleViewSimple extends View {
     }
 
     public void setColorKeyMapping(ReadableMap newMapping) {
-        boolean oldMappingExists = colorKeyMapping != null;
         this.colorKeyMapping = newMapping;
-        // Only a replacement mapping repaints all tiles here; the first mapping just invalidates,
-        // and the tiles stay as drawn until another setter repaints them.
-        if (oldMappingExists) {
-            drawAllTiles(bitmapCanvas);
-        }
+        // Every mapping repaints all tiles, the first one too, since a grid set before any mapping
+        // was not drawn.
+        drawAllTiles(bitmapCanvas);
         invalidate();
     }
 

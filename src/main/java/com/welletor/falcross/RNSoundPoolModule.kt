@@ -44,7 +44,7 @@ class RNSoundPoolModule(private val reactContext: ReactApplicationContext) : Rea
   fun createPool(maxStreams: Int, promise: Promise) {
     UiThreadUtil.runOnUiThread {
       try {
-        soundPool?.release() // Release existing pool if any
+        release() // Release existing pool and its sounds, if any
 
         val attributes = AudioAttributes.Builder()
           .setUsage(AudioAttributes.USAGE_GAME)
@@ -134,9 +134,9 @@ class RNSoundPoolModule(private val reactContext: ReactApplicationContext) : Rea
       val soundId = soundMap[name]
       if (soundId != null) {
         // Plays at full volume on both channels, priority 1, with no repeat and normal rate, and
-        // streamId is null only when there is no pool.
+        // streamId is null when there is no pool and 0 when the pool could not play it.
         val streamId = soundPool?.play(soundId, 1f, 1f, 1, 0, 1f)
-        if (streamId != null) {
+        if (streamId != null && streamId != 0) {
           promise.resolve(streamId)
         } else {
           promise.reject("PLAY_ERROR", "Failed to play sound")
@@ -155,7 +155,7 @@ class RNSoundPoolModule(private val reactContext: ReactApplicationContext) : Rea
         // A loop of 0 plays once and -1 repeats until stopped, and the same volume goes to both
         // channels.
         val streamId = soundPool?.play(soundId, volume, volume, 1, loop, rate)
-        if (streamId != null) {
+        if (streamId != null && streamId != 0) {
           promise.resolve(streamId)
         } else {
           promise.reject("PLAY_ERROR", "Failed to play sound")
@@ -224,14 +224,17 @@ class RNSoundPoolModule(private val reactContext: ReactApplicationContext) : Rea
   }
 
   /**
-   * Callers must be on the UI thread, and clearing loadPromises drops any promises still waiting
-   * for a load callback.
+   * Callers must be on the UI thread. A released pool never calls back, so any promises still
+   * waiting for a load are rejected before loadPromises is cleared.
    */
   private fun release() {
     UiThreadUtil.assertOnUiThread()
     soundPool?.release()
     soundPool = null
     soundMap.clear()
+    for (i in 0 until loadPromises.size()) {
+      loadPromises.valueAt(i).reject("LOAD_ERROR", "Sound pool released before the sound loaded")
+    }
     loadPromises.clear()
   }
 }

@@ -1,6 +1,7 @@
 package com.welletor.falcross;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -50,5 +51,8 @@ public class PixelImageViewTest {
         Bitmap replaced = ((BitmapDrawable) ((FCPixelImageView) view).getDrawable()).getBitmap();
         assertEquals(1, replaced.getWidth());
         assertEquals(Color.MAGENTA, replaced.getPixel(0, 0));
+
+        BridgeHost.setProps(manager, view, "base64String", null);
+        assertNull(((FCPixelImageView) view).getDrawable());
     }
 }

@@ -67,6 +67,14 @@ public class PuzzleViewTest {
     }
 
     @Test
+    public void firstMappingAfterTheGridDrawsTheTiles() {
+        view = (FCPuzzleViewSimple) new BridgeHost(RuntimeEnvironment.getApplication()).createView(manager);
+        set("gridString", "12x0");
+        set("colorKeyMapping", JavaOnlyMap.of("1", "#FF0000"));
+        assertPixel(Color.RED, 150, 150);
+    }
+
+    @Test
     public void sameLengthGridRedrawsOnlyChangedTilesAndNewLengthRedrawsAll() {
         set("gridString", "12x0");
         view.bitmap.setPixel(10, 10, Color.BLUE);

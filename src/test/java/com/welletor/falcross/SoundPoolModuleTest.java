@@ -153,6 +153,21 @@ public class SoundPoolModuleTest {
     }
 
     @Test
+    public void newPoolReloadsSoundsAndRejectsPendingLoads() {
+        createPool();
+        addSound("click");
+        loaded(R.raw.click, true);
+        RecordingPromise pending = addSound("pop");
+
+        createPool();
+        assertEquals("LOAD_ERROR", pending.code);
+        RecordingPromise reloaded = addSound("click");
+        assertFalse(reloaded.settled);
+        loaded(R.raw.click, true);
+        assertResolved(reloaded);
+    }
+
+    @Test
     public void streamCallsActOnTheStreamAndUnloadAndReleaseForget() {
         createPool();
         addSound("click");
