@@ -21,12 +21,13 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PuzzleViewTest {
+    private BridgeHost bridge;
     private ViewManager manager;
     private FCPuzzleViewSimple view;
 
     @Before
     public void createView() {
-        BridgeHost bridge = new BridgeHost(RuntimeEnvironment.getApplication());
+        bridge = new BridgeHost(RuntimeEnvironment.getApplication());
         manager = bridge.viewManager("FCPuzzleViewSimple");
         view = (FCPuzzleViewSimple) bridge.createView(manager);
         set("colorKeyMapping", JavaOnlyMap.of("1", "#FF0000", "2", "#00FF00"));
@@ -68,7 +69,7 @@ public class PuzzleViewTest {
 
     @Test
     public void firstMappingAfterTheGridDrawsTheTiles() {
-        view = (FCPuzzleViewSimple) new BridgeHost(RuntimeEnvironment.getApplication()).createView(manager);
+        view = (FCPuzzleViewSimple) bridge.createView(manager);
         set("gridString", "12x0");
         set("colorKeyMapping", JavaOnlyMap.of("1", "#FF0000"));
         assertPixel(Color.RED, 150, 150);
