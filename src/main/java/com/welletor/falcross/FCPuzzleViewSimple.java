@@ -188,8 +188,8 @@ public class FCPuzzleViewSimple extends View {
         // Integer division leaves a strip when size does not divide 600: size 7 gives 85-pixel
         // tiles covering 595 pixels, and the last 5 pixels show only the background. For point (3,
         // 2) at size 10, the rect runs from 180,120 to 240,180.
-        int tileWidth = (int) (bitmapWidth / size);
-        int tileHeight = (int) (bitmapWidth / size); // Note: Assuming it's always 600px bitmap
+        int tileWidth = bitmapWidth / size;
+        int tileHeight = bitmapWidth / size; // Note: Assuming it's always 600px bitmap
 
         int left = p.x * tileWidth;
         int top = p.y * tileHeight;
@@ -306,7 +306,7 @@ public class FCPuzzleViewSimple extends View {
         canvas.drawRect(0, 0, bitmapWidth, bitmapHeight, bgPaint);
 
         for (int ci = 0; ci < this.charArray.length; ci++) {
-            char character = (char) this.charArray[ci];
+            char character = this.charArray[ci];
             Point pointForChar = gridPointForIndex(ci);
             Rect rect = rectForGridPoint(pointForChar);
             drawGridChar(canvas, character, pointForChar, rect);

@@ -22,8 +22,7 @@ public class FCPuzzleViewSimpleManager extends SimpleViewManager<View> {
 
     @Override
     protected View createViewInstance(ThemedReactContext reactContext) {
-        View v = new FCPuzzleViewSimple(reactContext);
-        return v;
+        return new FCPuzzleViewSimple(reactContext);
     }
 
     /**
