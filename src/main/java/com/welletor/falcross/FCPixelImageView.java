@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import javax.annotation.Nullable;
 
-public class FCPixelImageView extends androidx.appcompat.widget.AppCompatImageView {
+public class FCPixelImageView extends AppCompatImageView {
     public FCPixelImageView(Context context) {
         super(context);
     }
@@ -26,8 +26,8 @@ public class FCPixelImageView extends androidx.appcompat.widget.AppCompatImageVi
             return;
         }
         byte[] bytes = Base64.decode(base64String, Base64.DEFAULT);
-        Bitmap decodedByte = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        BitmapDrawable drawable = new BitmapDrawable(decodedByte);
+        Bitmap decodedBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        BitmapDrawable drawable = new BitmapDrawable(decodedBitmap);
         // Turning off anti-aliasing and bitmap filtering makes scaling pick the nearest pixels
         // instead of blending neighbours, which would blur small images.
         drawable.setAntiAlias(false);
