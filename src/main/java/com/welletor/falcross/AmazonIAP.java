@@ -177,14 +177,11 @@ public class AmazonIAP extends ReactContextBaseJavaModule implements PurchasingL
     }
 
     /**
-     * Handles paged purchase history. While hasMore is true it requests the next page with
-     * getPurchaseUpdates(false), and that page arrives here again. No receipt from these pages
-     * reaches JavaScript.
+     * Retrieve a user's purchase history. Handles paged purchase history: while hasMore is true it
+     * requests the next page with getPurchaseUpdates(false), and that page arrives here again. No
+     * receipt from these pages reaches JavaScript.
      */
     @Override
-    /**
-     * Retrieve a user's purchase history
-     */
     public void onPurchaseUpdatesResponse(final PurchaseUpdatesResponse response) {
         Log.d(TAG, "onPurchaseUpdatesResponse: requestId (" + response.getRequestId()
                         + ") purchaseUpdatesResponseStatus ("
